@@ -73,8 +73,13 @@ public class MagicalPlayer {
      * spell is queued.
      */
     public void useSpell(ItemStack wand, Location loc) {
-        if(wands.get(wand) != null) {
-            SpellInfo spellInfo = WandDB.getSpellfromID(wands.get(wand), WandDB.wandItemtoName(wand));
+        // Looked up at durability 0, as knowsAboutWand stores it, so a cooling wand is found.
+        short prevdurability = wand.getDurability();
+        wand.setDurability((short)0);
+        Integer spell = wands.get(wand);
+        wand.setDurability(prevdurability);
+        if(spell != null) {
+            SpellInfo spellInfo = WandDB.getSpellfromID(spell, WandDB.wandItemtoName(wand));
             WandInfo wandinfo = WandDB.wands.get(WandDB.wandItemtoName(wand));
         if(player.hasPermission("magicalspells.use." + WandDB.wandItemtoName(wand).replaceAll(" ", ""))
                 || player.hasPermission("magicalspells.use.*")) {
