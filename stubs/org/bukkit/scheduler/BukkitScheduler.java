@@ -7,14 +7,12 @@ import org.bukkit.plugin.Plugin;
 
 /** Stand-in for Bukkit's BukkitScheduler: tasks run when the stand-in server ticks it, 20 ticks a second. */
 public class BukkitScheduler {
-    private final Map<Integer, long[]> times = new LinkedHashMap<Integer, long[]>();
-    private final Map<Integer, Runnable> tasks = new LinkedHashMap<Integer, Runnable>();
+    private final Map<Integer, Task> tasks = new LinkedHashMap<Integer, Task>();
     private long now;
     private int lastId;
 
     public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-        times.put(++lastId, new long[] {now + Math.max(1, delay), period});
-        tasks.put(lastId, task);
+        tasks.put(++lastId, new Task(task, now + Math.max(1, delay), period));
         return lastId;
     }
 
@@ -23,23 +21,33 @@ public class BukkitScheduler {
     }
 
     public void cancelTask(int id) {
-        times.remove(id);
         tasks.remove(id);
     }
 
     public void tick() {
         now++;
-        for (Integer id : new ArrayList<Integer>(tasks.keySet())) {
-            long[] time = times.get(id);
-            if (time != null && time[0] <= now) {
-                Runnable task = tasks.get(id);
-                if (time[1] > 0) {
-                    time[0] += time[1];
+        for (Map.Entry<Integer, Task> e : new ArrayList<Map.Entry<Integer, Task>>(tasks.entrySet())) {
+            Task task = e.getValue();
+            if (tasks.get(e.getKey()) == task && task.next <= now) {
+                if (task.period > 0) {
+                    task.next += task.period;
                 } else {
-                    cancelTask(id);
+                    cancelTask(e.getKey());
                 }
-                task.run();
+                task.runnable.run();
             }
+        }
+    }
+
+    private static class Task {
+        final Runnable runnable;
+        long next;
+        final long period;
+
+        Task(Runnable runnable, long next, long period) {
+            this.runnable = runnable;
+            this.next = next;
+            this.period = period;
         }
     }
 }
