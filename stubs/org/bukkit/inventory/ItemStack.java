@@ -60,6 +60,14 @@ public class ItemStack {
     }
 
     @Override
+    public ItemStack clone() {
+        ItemStack copy = new ItemStack(type, amount);
+        copy.durability = durability;
+        copy.enchantments.putAll(enchantments);
+        return copy;
+    }
+
+    @Override
     public boolean equals(Object o) {
         if (!(o instanceof ItemStack)) {
             return false;

@@ -142,7 +142,9 @@ public class CommandManager implements CommandExecutor {
                     return true;
                 }
                 if(args[0].equals("wandlist")) {
-
+                    if(player==null) {
+                        return true;
+                    }
 
                     // A page number that fails to parse and one rejected by correctNumber both get
                     // the same syntax reply.

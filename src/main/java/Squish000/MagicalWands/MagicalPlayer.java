@@ -250,7 +250,7 @@ public class MagicalPlayer {
         player.giveExp(totalexpleft - exp);
     }
     private boolean doesPlayerHavexp(Player player, int totalexp) {
-        if(player.getTotalExperience() >= totalexp) {
+        if(levelToExp(player.getLevel(), player.getExp()) >= totalexp) {
             return true;
         }else {
             return false;
@@ -341,7 +341,7 @@ public class MagicalPlayer {
         short prevdurability = wand.getDurability();
         wand.setDurability((short)0);
         if(!wands.containsKey(wand)) {
-            wands.put(wand, 0);
+            wands.put(wand.clone(), 0);
         }
         wand.setDurability(prevdurability);
     }

@@ -5,7 +5,10 @@ import static org.hamcrest.CoreMatchers.endsWith;
 import static org.hamcrest.CoreMatchers.startsWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThat;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import org.bukkit.command.PluginCommand;
 import org.junit.Test;
 
 public class CommandsTest extends ServerTest {
@@ -22,6 +25,7 @@ public class CommandsTest extends ServerTest {
         assertThat(run("/ms wandlist 2"), endsWith("----\n[Steve] Admin Wand\n"));
         String syntax = "[Steve] Syntax: /ms wandlist [pagenumber]\n";
         assertEquals(syntax + syntax + syntax, run("/ms wandlist 0", "/ms wandlist 3", "/ms wandlist abc"));
+        assertTrue(new CommandManager(null).onCommand(message -> fail(message), new PluginCommand("magicalspells", ""), "ms", new String[] {"wandlist"}));
     }
 
     @Test
