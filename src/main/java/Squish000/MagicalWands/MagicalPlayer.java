@@ -88,8 +88,8 @@ public class MagicalPlayer {
                     if(MagicalWands.inCorrectRegion(player, loc)) {
                         if(hasEnoughCost(spellInfo.getSpellCost(), MagicalWands.itemCostID, wandinfo)) {
                             SpellHandler.newSpell(spellInfo.getSpell(player.getWorld(), loc, player));
-                            // Cooldown is applied only when isUsecooldown() returns false.
-                            if(!wandinfo.isUsecooldown()) {
+                            // Cooldown is applied only when isCooldownFree() returns false.
+                            if(!wandinfo.isCooldownFree()) {
                                 //do cooldown
                                 wand.setDurability((short) (wand.getType().getMaxDurability() - 1));
 
@@ -199,11 +199,11 @@ public class MagicalPlayer {
         CoolDownHandler.newCoolDownChecker(wand.getDurability(), wand, cooldown);
     }
     /**
-     * When isUsecost() is true the spell is free. Otherwise an id of -100 charges experience and
+     * When isCostFree() is true the spell is free. Otherwise an id of -100 charges experience and
      * any other id charges items of that id. Success also deducts the cost.
      */
     private boolean hasEnoughCost(int cost, int id, WandInfo thisWand) {
-        if(!thisWand.isUsecost()) {
+        if(!thisWand.isCostFree()) {
             if(id == -100) { // XP
 
                 if(doesPlayerHavexp(this.player, cost)) {

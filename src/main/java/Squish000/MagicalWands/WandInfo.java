@@ -6,8 +6,7 @@ import org.bukkit.inventory.ItemStack;
 
 /**
  * A wand: its item (material plus one enchantment at a level), its spells in order and the
- * ingredients that craft it. A free wand has both usecost and usecooldown true: no cost, no
- * cooldown.
+ * ingredients that craft it. A free wand has no cost and no cooldown.
  */
 public class WandInfo {
     final String name;
@@ -16,26 +15,26 @@ public class WandInfo {
     final int level;
     final SpellInfo[] spells;
     final ItemStack[] ingredients;
-    private final boolean usecost;
-    private final boolean usecooldown;
+    private final boolean costfree;
+    private final boolean cooldownfree;
 
     public WandInfo(String name, Material material, Enchantment enchantment, int level, boolean free, SpellInfo[] spells, ItemStack... ingredients) {
         this.name = name;
         this.material = material;
         this.enchantment = enchantment;
         this.level = level;
-        this.usecost = free;
-        this.usecooldown = free;
+        this.costfree = free;
+        this.cooldownfree = free;
         this.spells = spells;
         this.ingredients = ingredients;
     }
     public Enchantment getEnchantment() {
         return enchantment;
     }
-    public boolean isUsecost() {
-        return usecost;
+    public boolean isCostFree() {
+        return costfree;
     }
-    public boolean isUsecooldown() {
-        return usecooldown;
+    public boolean isCooldownFree() {
+        return cooldownfree;
     }
 }
